@@ -1,0 +1,230 @@
+package com.peltario.cyjdd;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.text.style.UnderlineSpan;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.game.core.CountdownFinishAction;
+import app.game.core.CountdownTickConsumer;
+import app.game.core.databinding.ActivitySplashBinding;
+
+import com.guangjiu.fjcy.R;
+import com.lxj.xpopup.core.AttachPopupView;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.core.PositionPopupView;
+import com.peltario.cyjdd.dialog.SplashPop;
+import com.peltario.cyjdd.viewModel.SplashViewModel;
+
+import f.a.a.b.h_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * On first launch this shows the agreement popup. Later launches skip it and run the countdown
+ * instead.
+ */
+public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> {
+    @Override
+    public int x() {
+        return 1;
+    }
+
+    @Override
+    public int v(Bundle bundle) {
+        return R.layout.activity_splash;
+    }
+
+    public d.a.g.b_2 countdownDisposable;
+
+    public static final int startPage = 0;
+
+    /**
+     * finish() keeps the splash screen off the back stack, so pressing back from the main screen
+     * does not return here.
+     */
+    public static void startMainWebActivity(SplashActivity splashActivity) {
+        Intent intent = new Intent(splashActivity, MainWebActivity.class);
+        splashActivity.startActivity(intent);
+        splashActivity.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public void w() {
+        // A missing key reads as false, so a fresh install or cleared data shows the agreement
+        // again.
+        boolean isFirst = f.a.a.f.c_2.a().a.getBoolean("firstInit", false);
+        if (!isFirst) {
+            String title = getString(R.string.splash_thanks);
+            // These offsets index into splash_content and must change whenever that string
+            // changes. 15 to 21 marks 6 characters for the user agreement link, and 22 to 32 marks
+            // 10 for the privacy link. An end past the text length makes setSpan throw.
+            SpannableString content = createAgreementText(getString(R.string.splash_content), 15, 21, 22, 32);
+            String agree = getString(R.string.splash_agree);
+            String cancel = getString(R.string.splash_disagree);
+            SplashPop splashPop = new SplashPop(this);
+            splashPop.titleText = title;
+            splashPop.contentSpan = content;
+            splashPop.agreeText = agree;
+            splashPop.closeText = cancel;
+            splashPop.setSureClickListener(new SplashPop.SureClickListener() {
+                @Override
+                public void onAgreeClick() {
+                    //用户同意协议，直接进入应用
+                    f.a.a.f.c_2.a().a.edit().putBoolean("firstInit", true).apply();
+                    startMainWebActivity(SplashActivity.this);
+                }
+
+                @Override
+                public void onCloseClick(SplashPop splashPop) {
+                    // The first refusal replaces this popup with a second one. Only refusing that
+                    // second popup exits.
+                    f.a.a.f.a_2.a("onCancel1");
+                    splashPop.l();
+                    String title = SplashActivity.this.getString(R.string.splash_tip);
+                    SpannableString content = createAgreementText(getString(R.string.splash_content), 15, 21, 22, 32);
+                    String agree = getString(R.string.splash_agree);
+                    String cancel = getString(R.string.splash_still_disagree);
+                    SplashPop retryPop = new SplashPop(SplashActivity.this);
+                    retryPop.titleText = title;
+                    retryPop.contentSpan = content;
+                    retryPop.agreeText = agree;
+                    retryPop.closeText = cancel;
+                    retryPop.setSureClickListener(new SplashPop.SureClickListener() {
+                        @Override
+                        public void onAgreeClick() {
+                            //用户同意协议，直接进入应用
+                            f.a.a.f.c_2.a().a.edit().putBoolean("firstInit", true).apply();
+                            startMainWebActivity(SplashActivity.this);
+                        }
+
+                        @Override
+                        public void onCloseClick(SplashPop splashPop) {
+                            SplashActivity.this.exitApp();
+                            f.a.a.f.a_2.a("onCancel2");
+                        }
+                    });
+                    showPopup(retryPop);
+                }
+            });
+            showPopup(splashPop);
+        } else {
+            // two-second countdown on the main thread
+            d.a.a_2 countdown = d.a.a_2.b(0L, 2L, 0L, 1L, TimeUnit.SECONDS).c(d.a.f.b.a_2.a());
+            CountdownTickConsumer tickConsumer = new CountdownTickConsumer(this);
+            d.a.i.b_2<Object> emptyConsumer = d.a.j.b.a_2.c;
+            d.a.i.a_2 emptyAction = d.a.j.b.a_2.b;
+            countdownDisposable = countdown.a(tickConsumer, emptyConsumer, emptyAction, emptyAction)
+                    .a(emptyConsumer, emptyConsumer, new CountdownFinishAction(this), emptyAction)
+                    .d();
+        }
+    }
+
+    /**
+     * Both agreement popups go through here so they are shown with the same settings.
+     */
+    public final void showPopup(SplashPop splashPop) {
+        c.h.b.d.c_2 popupInfo = new c.h.b.d.c_2();
+        popupInfo.a = Boolean.FALSE;
+
+        if (!(splashPop instanceof CenterPopupView) && !((Object) splashPop instanceof BottomPopupView)
+                && !((Object) splashPop instanceof AttachPopupView) && !((Object) splashPop instanceof ImageViewerPopupView)) {
+            boolean isPositionPopup = (Object) splashPop instanceof PositionPopupView;
+        }
+        splashPop.b_4 = popupInfo;
+        splashPop.v();
+    }
+
+    /**
+     * This sends the user to the home screen first, then System.exit(0) ends the process and never
+     * returns.
+     */
+    public void exitApp() {
+        Intent startMain = new Intent(Intent.ACTION_MAIN);
+        startMain.addCategory(Intent.CATEGORY_HOME);
+        startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(startMain);
+        System.exit(0);
+    }
+
+    public final SpannableString createAgreementText(String text, int user_start, int user_end, int pri_start, int pri_end) {
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                startActivity(WebActivity.createIntent(SplashActivity.this, "http://www.portal.example/public-user-aggrement.html?cn=%E5%AF%8C%E7%94%B2%E6%88%90%E8%AF%AD"));
+            }
+        }, user_start, user_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Despite its type, this span draws no underline. It only colors the clickable range red.
+        spannableString.setSpan(new UnderlineSpan() {
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.RED);//设置颜色
+                ds.setUnderlineText(false);//设置下划线
+            }
+        }, user_start, user_end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // This uses the same pattern as the user range, applied to the privacy range.
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                startActivity(WebActivity.createIntent(SplashActivity.this, "http://www.portal.example/public-user-privacy.html?cn=%E5%AF%8C%E7%94%B2%E6%88%90%E8%AF%AD"));
+            }
+        }, pri_start, pri_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan() {
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.RED);//设置颜色
+                ds.setUnderlineText(false);//设置下划线
+            }
+        }, pri_start, pri_end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+        return spannableString;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Back on the splash screen always leaves the app. The key is consumed here on both press
+        // and release, before onKeyDown sees it.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            exitApp();
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitApp();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        f.a.a.f.a_2.a("onPause");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        f.a.a.f.a_2.a("onResume");
+    }
+}

@@ -3,123 +3,127 @@ package com.peltario.cyjdd;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.game.core.databinding.ActivityMainBinding;
-import app.game.core.fragment.AnswerFragment;
 import app.game.core.fragment.MineFragment;
 import app.game.core.fragment.TaskFragment;
 
-import b.n.b.c0;
-import b.n.b.m;
-import b.p.f_2;
-
+import com.google.android.material.navigation.NavigationBarView;
 import com.guangjiu.fjcy.R;
+import com.peltario.common.base.BaseActivity;
+import com.peltario.cyjdd.ui.fragment.IdiomFragment;
 import com.peltario.cyjdd.viewModel.MainViewModel;
-
-import f.a.a.b.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Hosts three fragment pages in a ViewPager2 that follows the bottom navigation. The page order is
- * fixed by the order of the adds in w().
+ * fixed by the order of the adds in initData().
  */
-public class MainActivity extends h_2<ActivityMainBinding, MainViewModel> {
+public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewModel> {
 
     public static final int startPage = 0;
 
-    public List<m> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
 
     /**
      * This is an inner class so the page count reads the activity's fragments list. Pages must be
      * added before the adapter is attached.
      */
     public class MainPagerAdapter extends FragmentStateAdapter {
-        public MainPagerAdapter(c0 fm, f_2 lifecycle) {
+        public MainPagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
             super(fm, lifecycle);
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            return fragments.get(position);
         }
     }
 
     public MainPagerAdapter pagerAdapter;
 
     @Override
-    public int v(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_main;
     }
 
     @Override
-    public int x() {
+    public int initVariableId() {
         return 1;
     }
 
     @Override
-    public void w() {
-        pagerAdapter = new MainPagerAdapter(m(), d_4);
+    public void initData() {
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getLifecycle());
 
         // The add order sets each page's index: task 0, answer 1, mine 2. param2 repeats that
         // index, and the setCurrentItem calls below rely on the same order.
-        m taskFragment = new TaskFragment();
+        Fragment taskFragment = new TaskFragment();
         Bundle taskArgs = new Bundle();
         taskArgs.putString("param1", "任务");
         taskArgs.putInt("param2", 0);
-        taskFragment.q0(taskArgs);
+        taskFragment.setArguments(taskArgs);
         fragments.add(taskFragment);
 
-        m answerFragment = new AnswerFragment();
+        Fragment answerFragment = new IdiomFragment();
         Bundle answerArgs = new Bundle();
         answerArgs.putString("param1", "答题");
         answerArgs.putInt("param2", 1);
-        answerFragment.q0(answerArgs);
+        answerFragment.setArguments(answerArgs);
         fragments.add(answerFragment);
 
-        m mineFragment = new MineFragment();
+        Fragment mineFragment = new MineFragment();
         Bundle mineArgs = new Bundle();
         mineArgs.putString("param1", "我的");
         mineArgs.putInt("param2", 2);
-        mineFragment.q0(mineArgs);
+        mineFragment.setArguments(mineArgs);
         fragments.add(mineFragment);
 
         for (int i = 0; i < fragments.size(); i++) {
-            m fragment = fragments.get(i);
+            Fragment fragment = fragments.get(i);
         }
 
         // keep the bottom navigation in sync with the selected page
-        p.viewPager.d.a.add(new ViewPager2.e_2() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // getItem(position) needs the menu items in page order and at least as many items
                 // as pages. Otherwise it throws.
-                p.bottomNavigation.getMenu().getItem(position).setChecked(true);
+                binding.bottomNavigation.getMenu().getItem(position).setChecked(true);
             }
         });
 
-        p.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is off, so pages change only through the bottom navigation.
-        p.viewPager.setUserInputEnabled(false);
+        binding.viewPager.setUserInputEnabled(false);
         // A null tint list keeps the menu icons in their own drawable colors.
-        p.bottomNavigation.setItemIconTintList(null);
-        p.bottomNavigation.setOnItemSelectedListener(new c.d.a.a.u.e_2.c_2() {
+        binding.bottomNavigation.setItemIconTintList(null);
+        binding.bottomNavigation.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 // Returning false leaves the checked state to the page callback above, so the
                 // navigation and the page cannot disagree.
                 switch (item.getItemId()) {
                     case R.id.item_task:
-                        p.viewPager.setCurrentItem(0);
+                        binding.viewPager.setCurrentItem(0);
                         return false;
                     case R.id.item_idioms:
-                        p.viewPager.setCurrentItem(1);
+                        binding.viewPager.setCurrentItem(1);
                         return false;
                     case R.id.item_mine:
-                        p.viewPager.setCurrentItem(2);
+                        binding.viewPager.setCurrentItem(2);
                         return false;
                 }
                 return false;

@@ -20,11 +20,17 @@ import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.core.PositionPopupView;
+import com.peltario.common.base.BaseActivity;
+import com.peltario.common.utils.KLog;
+import com.peltario.common.utils.SPUtils;
 import com.peltario.cyjdd.dialog.SplashPop;
 import com.peltario.cyjdd.viewModel.SplashViewModel;
 
-import f.a.a.b.h_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,18 +38,18 @@ import java.util.concurrent.TimeUnit;
  * On first launch this shows the agreement popup. Later launches skip it and run the countdown
  * instead.
  */
-public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> {
+public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashViewModel> {
     @Override
-    public int x() {
+    public int initVariableId() {
         return 1;
     }
 
     @Override
-    public int v(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_splash;
     }
 
-    public d.a.g.b_2 countdownDisposable;
+    public Disposable countdownDisposable;
 
     public static final int startPage = 0;
 
@@ -63,10 +69,10 @@ public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> 
     }
 
     @Override
-    public void w() {
+    public void initData() {
         // A missing key reads as false, so a fresh install or cleared data shows the agreement
         // again.
-        boolean isFirst = f.a.a.f.c_2.a().a.getBoolean("firstInit", false);
+        boolean isFirst = SPUtils.getInstance().preferences.getBoolean("firstInit", false);
         if (!isFirst) {
             String title = getString(R.string.splash_thanks);
             // These offsets index into splash_content and must change whenever that string
@@ -84,7 +90,7 @@ public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> 
                 @Override
                 public void onAgreeClick() {
                     //用户同意协议，直接进入应用
-                    f.a.a.f.c_2.a().a.edit().putBoolean("firstInit", true).apply();
+                    SPUtils.getInstance().preferences.edit().putBoolean("firstInit", true).apply();
                     startMainWebActivity(SplashActivity.this);
                 }
 
@@ -92,8 +98,8 @@ public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> 
                 public void onCloseClick(SplashPop splashPop) {
                     // The first refusal replaces this popup with a second one. Only refusing that
                     // second popup exits.
-                    f.a.a.f.a_2.a("onCancel1");
-                    splashPop.l();
+                    KLog.e("onCancel1");
+                    splashPop.dismiss();
                     String title = SplashActivity.this.getString(R.string.splash_tip);
                     SpannableString content = createAgreementText(getString(R.string.splash_content), 15, 21, 22, 32);
                     String agree = getString(R.string.splash_agree);
@@ -107,14 +113,14 @@ public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> 
                         @Override
                         public void onAgreeClick() {
                             //用户同意协议，直接进入应用
-                            f.a.a.f.c_2.a().a.edit().putBoolean("firstInit", true).apply();
+                            SPUtils.getInstance().preferences.edit().putBoolean("firstInit", true).apply();
                             startMainWebActivity(SplashActivity.this);
                         }
 
                         @Override
                         public void onCloseClick(SplashPop splashPop) {
                             SplashActivity.this.exitApp();
-                            f.a.a.f.a_2.a("onCancel2");
+                            KLog.e("onCancel2");
                         }
                     });
                     showPopup(retryPop);
@@ -123,13 +129,11 @@ public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> 
             showPopup(splashPop);
         } else {
             // two-second countdown on the main thread
-            d.a.a_2 countdown = d.a.a_2.b(0L, 2L, 0L, 1L, TimeUnit.SECONDS).c(d.a.f.b.a_2.a());
+            Flowable<Long> countdown = Flowable.intervalRange(0L, 2L, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
             CountdownTickConsumer tickConsumer = new CountdownTickConsumer(this);
-            d.a.i.b_2<Object> emptyConsumer = d.a.j.b.a_2.c;
-            d.a.i.a_2 emptyAction = d.a.j.b.a_2.b;
-            countdownDisposable = countdown.a(tickConsumer, emptyConsumer, emptyAction, emptyAction)
-                    .a(emptyConsumer, emptyConsumer, new CountdownFinishAction(this), emptyAction)
-                    .d();
+            countdownDisposable = countdown.doOnNext(tickConsumer)
+                    .doOnComplete(new CountdownFinishAction(this))
+                    .subscribe();
         }
     }
 
@@ -137,15 +141,15 @@ public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> 
      * Both agreement popups go through here so they are shown with the same settings.
      */
     public final void showPopup(SplashPop splashPop) {
-        c.h.b.d.c_2 popupInfo = new c.h.b.d.c_2();
-        popupInfo.a = Boolean.FALSE;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.dismissOnTouchOutside = Boolean.FALSE;
 
         if (!(splashPop instanceof CenterPopupView) && !((Object) splashPop instanceof BottomPopupView)
                 && !((Object) splashPop instanceof AttachPopupView) && !((Object) splashPop instanceof ImageViewerPopupView)) {
             boolean isPositionPopup = (Object) splashPop instanceof PositionPopupView;
         }
-        splashPop.b_4 = popupInfo;
-        splashPop.v();
+        splashPop.popupInfo = popupInfo;
+        splashPop.show();
     }
 
     /**
@@ -219,12 +223,12 @@ public class SplashActivity extends h_2<ActivitySplashBinding, SplashViewModel> 
     @Override
     public void onPause() {
         super.onPause();
-        f.a.a.f.a_2.a("onPause");
+        KLog.e("onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f.a.a.f.a_2.a("onResume");
+        KLog.e("onResume");
     }
 }

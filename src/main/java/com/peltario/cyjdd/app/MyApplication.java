@@ -1,6 +1,7 @@
 package com.peltario.cyjdd.app;
 
 import com.guangjiu.fjcy.R;
+import com.peltario.common.utils.SPUtils;
 import com.peltario.cyjdd.MainActivity;
 
 import common.app.global.GlobalContext;
@@ -9,7 +10,6 @@ import lib.core.base.app.BaseApplication;
 import lib.core.base.config.AppConfig;
 import lib.core.base.config.ConfigManager;
 import lib.core.base.util.LogUtil;
-import lib.core.base.util.SpUtil;
 
 public class MyApplication extends BaseApplication {
     @Override
@@ -46,8 +46,8 @@ public class MyApplication extends BaseApplication {
         ConfigManager.config = config;
         // A result of -1 means the key is absent. The count is seeded with 0 only then, so an
         // existing count is never reset.
-        if (SpUtil.getInstance().preferences.getInt("idiom_count", -1) == -1) {
-            SpUtil.getInstance().preferences.edit().putInt("idiom_count", 0).apply();
+        if (SPUtils.getInstance().preferences.getInt("idiom_count", -1) == -1) {
+            SPUtils.getInstance().preferences.edit().putInt("idiom_count", 0).apply();
         }
     }
 }

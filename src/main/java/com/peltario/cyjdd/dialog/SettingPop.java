@@ -43,7 +43,7 @@ public class SettingPop extends CenterPopupView {
         findViewById(R.id.iv_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingPop.this.l();
+                SettingPop.this.dismiss();
             }
         });
 
@@ -55,7 +55,7 @@ public class SettingPop extends CenterPopupView {
                 String privacy = "http://www.app-publisher.example/public-user-privacy.html?cn=%E5%AF%8C%E7%94%B2%E6%88%90%E8%AF%AD";
                 // Launches through the context given to the constructor, not the popup's own view
                 // context.
-                context.startActivity(WebActivity.newIntent(context, privacy));
+                context.startActivity(WebActivity.createIntent(context, privacy));
             }
         });
 
@@ -64,7 +64,7 @@ public class SettingPop extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 String user = "http://www.app-publisher.example/public-user-aggrement.html?cn=%E5%AF%8C%E7%94%B2%E6%88%90%E8%AF%AD";
-                context.startActivity(WebActivity.newIntent(context, user));
+                context.startActivity(WebActivity.createIntent(context, user));
             }
         });
     }

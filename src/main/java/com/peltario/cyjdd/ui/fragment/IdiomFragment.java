@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
+import com.guangjiu.fjcy.R;
 import com.lxj.xpopup.XPopup;
 import com.peltario.ad.advert.RewardVideoAdWrap;
 import com.peltario.ad.utils.AdvertUtils;
@@ -20,12 +21,11 @@ import com.peltario.common.utils.KLog;
 import com.peltario.common.utils.MathUtils;
 import com.peltario.common.utils.ReporterUtils;
 import com.peltario.common.utils.SPUtils;
-import com.peltario.cyjdd.R;
+import com.peltario.cyjdd.MainActivity;
 import com.peltario.cyjdd.app.AppViewModelFactory;
 import com.peltario.cyjdd.bean.IdiomConfig;
 import com.peltario.cyjdd.bean.IdiomEntity;
 import com.peltario.cyjdd.databinding.FragmentIdiomBinding;
-import com.peltario.cyjdd.ui.activity.MainActivity;
 import com.peltario.cyjdd.ui.dialog.AdvertNativePop;
 import com.peltario.cyjdd.ui.dialog.AnswerRightPop;
 import com.peltario.cyjdd.ui.dialog.AnswerWrongPop;
@@ -241,6 +241,7 @@ public class IdiomFragment extends BaseFragment<FragmentIdiomBinding, IdiomViewM
                 dealButtonStatus();
                 if (danmaTag) {
                     danmaTag = false;
+                    sendDanMu();
                 }
                 if (bean != null) {
                     int bottomRightQuestion = SPUtils.getInstance().getInt("bottomRightQuestion", 0);

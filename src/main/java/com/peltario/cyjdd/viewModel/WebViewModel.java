@@ -1,0 +1,6 @@
+package com.peltario.cyjdd.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+public class WebViewModel extends ViewModel {
+}

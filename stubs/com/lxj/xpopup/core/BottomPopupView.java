@@ -1,0 +1,10 @@
+/* Stand-in for the XPopup library (not served by any registry): one of its popup kinds. */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+public abstract class BottomPopupView extends BasePopupView {
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+}

@@ -133,6 +133,7 @@ public class IdiomViewModel extends AndroidViewModel {
         sp.put("everyTime", config.getEveryTime());
         sp.put("redPacketWithdrawAmount", config.getRedPacketWithdrawAmount());
         configField.set(config);
+        bottomProgress.set(config.getLotteryQuestions());
         quickTip.set("快速通关\n" + sp.getInt("fast_custom_sclearance", 0) + "/" + config.getFastCustomsClearance());
         configEvent.setValue(config);
     }

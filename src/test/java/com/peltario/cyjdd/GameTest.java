@@ -99,11 +99,11 @@ public class GameTest {
         open();
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
-        int[] items = {R.id.item_task, R.id.item_idioms, R.id.item_mine};
+        String[] items = {"item_task", "item_idioms", "item_mine"};
         for (int page : new int[]{1, 2, 0}) {
-            Screen.tap(navigation, Screen.idName(navigation.findViewById(items[page])));
+            Screen.tap(navigation, items[page]);
             assertEquals(page, pager.getCurrentItem());
-            assertTrue(navigation.getMenu().findItem(items[page]).isChecked());
+            assertTrue(navigation.getMenu().getItem(page).isChecked());
         }
         assertEquals("我的", ((TextView) activity.fragments.get(2).getView()).getText().toString());
     }

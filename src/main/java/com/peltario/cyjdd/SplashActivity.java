@@ -137,6 +137,15 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the countdown ends opens nothing.
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+    }
+
     /**
      * Both agreement popups go through here so they are shown with the same settings.
      */

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,7 @@ import static org.junit.Assert.assertTrue;
 public class GameTest {
     private final TestScheduler scheduler = new TestScheduler();
     private final SPUtils sp = SPUtils.getInstance();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -59,7 +61,8 @@ public class GameTest {
 
     /** MainActivity as the app starts it, then the answer page as its menu item opens it. */
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Screen.tap(activity.findViewById(R.id.bottom_navigation), "item_idioms");
     }
 
@@ -257,6 +260,11 @@ public class GameTest {
         passMinutes(2);
         assertEquals("10/10", text(R.id.tv_power));
         assertEquals(10, sp.getInt("currentEnergy"));
+
+        sp.put("currentEnergy", 5);
+        controller.pause().stop().destroy();
+        passMinutes(2);
+        assertEquals("the timer ends with the page", 5, sp.getInt("currentEnergy"));
     }
 
     @Test

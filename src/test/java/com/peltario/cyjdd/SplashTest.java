@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
@@ -171,6 +172,12 @@ public class SplashTest {
         prefs.edit().putBoolean("firstInit", true).commit();
         TestScheduler scheduler = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
+        scheduler.advanceTimeBy(2, TimeUnit.SECONDS);
+        Screen.idle();
+        assertNull("a splash that was left starts nothing", shadowOf(left.get()).getNextStartedActivity());
+
         SplashActivity activity = splash();
         assertNull(Screen.popup(activity, SplashPop.class));
         Screen.idle();

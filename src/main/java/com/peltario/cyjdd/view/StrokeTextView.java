@@ -42,9 +42,9 @@ public class StrokeTextView extends AppCompatTextView {
         strokePaint.setTextSize(paint.getTextSize());
         strokePaint.setTypeface(typeface);
         strokePaint.setFlags(paint.getFlags());
-        strokePaint.setAlpha(paint.getAlpha());
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(strokeColor);
+        strokePaint.setAlpha(paint.getAlpha());
         strokePaint.setStrokeWidth(strokeWidth);
         String content = getText().toString();
         float textWidth = strokePaint.measureText(content);

@@ -275,7 +275,7 @@ public class IdiomFragment extends BaseFragment<FragmentIdiomBinding, IdiomViewM
                 totalUseEnergy += 1;
                 // Runs on every answer, right or wrong, but only counts toward usage history; the
                 // actual energy is decreased separately below.
-                SPUtils.getInstance().put("totalUseEnergy", totalUseEnergy == -1 ? 1 : totalUseEnergy);
+                SPUtils.getInstance().put("totalUseEnergy", totalUseEnergy == 0 ? 1 : totalUseEnergy);
                 int progress = mainActivity.initViewModel().progress.get();
                 int currentProgress = mainActivity.initViewModel().currentProgress.get();
 
@@ -500,9 +500,10 @@ public class IdiomFragment extends BaseFragment<FragmentIdiomBinding, IdiomViewM
         mainActivity.initViewModel().powerProgressTip.set(temp + "/" + bean.getEnergy());
         // The recovery timer is created once per fragment instance. Without the null check, every
         // config event would start another interval and add energy several times per period. The
-        // period is read from recoveryFrequency only at creation.
-        if (energyDisposable == null) {//基于倒计时来做累加，每recoveryFrequency分钟恢复一次
-            energyDisposable = Flowable.interval(SPUtils.getInstance().getInt("recoveryFrequency"), TimeUnit.MINUTES)
+        // period is read from recoveryFrequency only at creation; with none set or 0 no timer runs.
+        int frequency = SPUtils.getInstance().getInt("recoveryFrequency", 0);
+        if (energyDisposable == null && frequency > 0) {//基于倒计时来做累加，每recoveryFrequency分钟恢复一次
+            energyDisposable = Flowable.interval(frequency, TimeUnit.MINUTES)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(new Action() {
                         @Override
@@ -534,7 +535,7 @@ public class IdiomFragment extends BaseFragment<FragmentIdiomBinding, IdiomViewM
         //最大体力值
         int limit = viewModel.configField.get().getEnergy();
         //累积获得体力
-        int totalGetEnergy = SPUtils.getInstance().getInt("totalGetEnergy");
+        int totalGetEnergy = SPUtils.getInstance().getInt("totalGetEnergy", 0);
         // Energy is capped at the config maximum, and totalGetEnergy only counts gains that stay
         // below it. With everyTime 1 and limit 10, 8 becomes 9 and the total grows by 1. 9 becomes
         // 10, which is stored as the limit and leaves the total unchanged.
@@ -673,9 +674,12 @@ public class IdiomFragment extends BaseFragment<FragmentIdiomBinding, IdiomViewM
     public void onDestroy() {
         super.onDestroy();
 
-        // Stops the danmaku and icon timers so they do not fire into a destroyed view.
+        // Stops the danmaku, icon and energy timers so they do not fire into a destroyed view.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+        if (energyDisposable != null && !energyDisposable.isDisposed()) {
+            energyDisposable.dispose();
         }
         if (gifDisposable != null && !gifDisposable.isDisposed()) {
             gifDisposable.dispose();

@@ -9,13 +9,11 @@ public class Danmaku {
     final String text;
     /** In pixels. */
     final int size;
-    final Mode mode;
     final String color;
 
     public Danmaku(String text, int size, Mode mode, String color) {
         this.text = text;
         this.size = size;
-        this.mode = mode;
         this.color = color;
     }
 }

@@ -91,10 +91,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         mineFragment.setArguments(mineArgs);
         fragments.add(mineFragment);
 
-        for (int i = 0; i < fragments.size(); i++) {
-            Fragment fragment = fragments.get(i);
-        }
-
         // keep the bottom navigation in sync with the selected page
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override

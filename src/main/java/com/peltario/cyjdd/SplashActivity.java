@@ -16,12 +16,7 @@ import app.game.core.CountdownTickConsumer;
 import app.game.core.databinding.ActivitySplashBinding;
 
 import com.guangjiu.fjcy.R;
-import com.lxj.xpopup.core.AttachPopupView;
-import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.core.PopupInfo;
-import com.lxj.xpopup.core.PositionPopupView;
 import com.peltario.common.base.BaseActivity;
 import com.peltario.common.utils.KLog;
 import com.peltario.common.utils.SPUtils;
@@ -152,11 +147,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVi
     public final void showPopup(SplashPop splashPop) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.dismissOnTouchOutside = Boolean.FALSE;
-
-        if (!(splashPop instanceof CenterPopupView) && !((Object) splashPop instanceof BottomPopupView)
-                && !((Object) splashPop instanceof AttachPopupView) && !((Object) splashPop instanceof ImageViewerPopupView)) {
-            boolean isPositionPopup = (Object) splashPop instanceof PositionPopupView;
-        }
         splashPop.popupInfo = popupInfo;
         splashPop.show();
     }

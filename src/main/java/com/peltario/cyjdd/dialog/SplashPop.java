@@ -56,10 +56,10 @@ public class SplashPop extends CenterPopupView implements View.OnKeyListener {
      */
     @Override
     public void onCreate() {
-        closeButton = (TextView) findViewById(R.id.tv_close);
-        agreeButton = (TextView) findViewById(R.id.tv_agree);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        contentView = (TextView) findViewById(R.id.tv_content);
+        closeButton = findViewById(R.id.tv_close);
+        agreeButton = findViewById(R.id.tv_agree);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
 
         titleView.setText(titleText);
         // Without LinkMovementMethod, clickable spans inside contentSpan would not react to taps.

@@ -53,20 +53,19 @@ public class MainWebActivity extends BaseActivity<ActivityMainWebBinding, MainVi
                     // item is checked by hand because the listener returns false.
                     case R.id.item_idioms:
                         item.setChecked(true);
-                        // -1 is MATCH_PARENT, so the page fills the container in both directions.
-                        AgentWeb.PreAgentWeb handler = AgentWeb.with(MainWebActivity.this)
-                                .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                        AgentWeb.PreAgentWeb idiomHandler = AgentWeb.with(MainWebActivity.this)
+                                .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                                 .useDefaultIndicator().createAgentWeb();
-                        handler.ready();
-                        handler.go("http://www.games.example/public/activities/idiomGameEasy/index.html");
+                        idiomHandler.ready();
+                        idiomHandler.go("http://www.games.example/public/activities/idiomGameEasy/index.html");
                         return false;
                     case R.id.item_answer:
                         item.setChecked(true);
-                        AgentWeb.PreAgentWeb handler1 = AgentWeb.with(MainWebActivity.this)
-                                .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                        AgentWeb.PreAgentWeb answerHandler = AgentWeb.with(MainWebActivity.this)
+                                .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                                 .useDefaultIndicator().createAgentWeb();
-                        handler1.ready();
-                        handler1.go("http://www.games.example/public/activities/iKnowledgeEasy/index.html");
+                        answerHandler.ready();
+                        answerHandler.go("http://www.games.example/public/activities/iKnowledgeEasy/index.html");
                         return false;
                 }
                 return false;

@@ -31,12 +31,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
     @Override
     public void initData() {
         // This is null if the activity was started without that extra.
-        final String Url = getIntent().getStringExtra("url");
+        final String url = getIntent().getStringExtra("url");
         AgentWeb.PreAgentWeb handler = new AgentWeb.AgentBuilder(this)
-                .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator().createAgentWeb();
         handler.ready();
-        handler.go(Url);
+        handler.go(url);
     }
 
     public static Intent createIntent(Context context, String url) {

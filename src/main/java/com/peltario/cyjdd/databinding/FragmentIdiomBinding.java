@@ -64,7 +64,7 @@ public class FragmentIdiomBinding {
         ImageView[] redPackets = {ivMoney, ivMoney2, ivMoney3, ivMoney4};
         for (int i = 0; i < redPackets.length; i++) {
             int number = i + 1;
-            redPackets[i].setOnClickListener(v -> viewModel.red1.setValue(number));
+            redPackets[i].setOnClickListener(v -> viewModel.redPacketEvent.setValue(number));
         }
         show();
     }

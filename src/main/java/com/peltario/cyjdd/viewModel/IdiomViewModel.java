@@ -35,7 +35,7 @@ public class IdiomViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> gameRuleEvent = new MutableLiveData<>();
     public final MutableLiveData<String> currentOptionStr = new MutableLiveData<>();
     public final MutableLiveData<String> currentItemStr = new MutableLiveData<>();
-    public final MutableLiveData<Integer> red1 = new MutableLiveData<>();
+    public final MutableLiveData<Integer> redPacketEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> getContinuousEvent = new MutableLiveData<>();
     public final MutableLiveData<Integer> tempNumEvent = new MutableLiveData<>();
     public final MutableLiveData<IdiomConfig> configEvent = new MutableLiveData<>();

@@ -184,7 +184,7 @@ public class IdiomFragment extends BaseFragment<FragmentIdiomBinding, IdiomViewM
         });
         questionResult();
         refreshApi();
-        this.viewModel.red1.observe(this, new Observer<Integer>() {
+        this.viewModel.redPacketEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 AdvertUtils.showRewardVideo("bubble_video", 4, new RewardVideoAdWrap.CallBack() {
@@ -476,9 +476,9 @@ public class IdiomFragment extends BaseFragment<FragmentIdiomBinding, IdiomViewM
         }
     }
 
-    private void setTopWithDrawMoney(float money, String fom) {
-        ReporterUtils.reporter(getActivity(), String.valueOf(money), fom);
-        RechargeMoneyUtils.setWithDrawMoney(money, getActivity(), fom);
+    private void setTopWithDrawMoney(float money, String from) {
+        ReporterUtils.reporter(getActivity(), String.valueOf(money), from);
+        RechargeMoneyUtils.setWithDrawMoney(money, getActivity(), from);
         // The top balance is read after RechargeMoneyUtils has applied the amount, so it already
         // includes this reward.
         mainActivity.initViewModel().topWithDrawEvent.setValue(String.valueOf(RechargeMoneyUtils.getCurrentFloatMoney()));
